@@ -1,0 +1,76 @@
+package com.telravio.privacy.ui.mine.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import com.cssq.ad.R
+import com.cssq.ad.util.ProjectJsonConfig
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.config.ProjectConfig
+import com.cssq.base.util.ToastUtil
+import com.didichuxing.doraemonkit.util.ClipboardUtils
+import com.gyf.immersionbar.h
+import com.telravio.privacy.databinding.ActivityDoubleAgreementBinding
+import com.telravio.privacy.ui.web.WebViewActivity
+import unnamed.StatsTracker
+
+class DoubleAgreementActivity : AdBaseActivity<BaseViewModel<*>, ActivityDoubleAgreementBinding>(){
+    override fun getLayoutId(): Int {
+        return com.volumeamplifyfy.intelligence.R.layout.activity_double_agreement
+    }
+
+    override fun statusBarView(): View {
+        return mDataBinding.toolbar.vStatusBar
+    }
+
+    override fun initView() {
+        h.p0(this)
+            .l0()
+            .g0(true)
+            .K(R.color.white)
+            .e0(R.color.white)
+            .j0(mDataBinding.toolbar.vStatusBar)
+            .C()
+        mDataBinding.toolbar.titleText.text = "相关协议"
+        mDataBinding.toolbar.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        mDataBinding.toolbar.backButton.setOnClickListener {
+            finish()
+        }
+        //app名称
+        mDataBinding.nameText.text = "智能音量控制器"
+        //备案号
+        mDataBinding.fillingNumberText.text = ProjectJsonConfig.appIcpRecordNumber
+        mDataBinding.fillingNumberText.setOnClickListener {
+            // Strips the label and both colon forms, so "备案号：X" copies as "X".
+            ClipboardUtils.copyText(ProjectJsonConfig.appIcpRecordNumber.replace("备案号","").replace("：","").replace(":",""))
+            ToastUtil.showShort("复制成功")
+            // The copy happens first, so the number can be pasted into the filing page once it
+            // opens.
+            val intent = Intent(requireContext(), WebViewActivity::class.java)
+            intent.putExtra("url",ProjectConfig.config.filingLink())
+            startActivity(intent)
+        }
+        //用户协议
+        mDataBinding.agreementLayoutOne.setOnClickListener {
+            // The click is tracked before the page opens, so it is counted even if loading fails.
+            StatsTracker.EventTracker.getInstance().trackClick()
+            val intent = Intent(requireContext(), WebViewActivity::class.java)
+            // The terms and privacy rows differ only in which configured link they pass.
+            intent.putExtra("url",ProjectJsonConfig.serviceLink)
+            startActivity(intent)
+        }
+        //隐私协议
+        mDataBinding.agreementLayoutTwo.setOnClickListener {
+            StatsTracker.EventTracker.getInstance().trackClick()
+            val intent = Intent(requireContext(), WebViewActivity::class.java)
+            intent.putExtra("url",ProjectJsonConfig.policyLink)
+            startActivity(intent)
+        }
+    }
+
+    override fun initDataObserver() {
+
+    }
+
+}
