@@ -394,7 +394,7 @@ object DialogHelper {
             addItemDecoration(
                 HorizontalDividerItemDecoration
                     .Builder(activity)
-                    .l(16.dp)
+                    .size(16.dp)
                     .drawable(ColorDrawable(Color.TRANSPARENT))
                     .build()
             )

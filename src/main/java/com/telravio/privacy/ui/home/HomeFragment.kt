@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.cssq.ad.util.clickDelay
 import com.cssq.base.base.AdBaseActivity
-import com.cssq.base.base.BaseLazyFragment
+import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.LogUtil
@@ -32,14 +32,14 @@ import unnamed.ModelSettings
 import unnamed.MusicPlayerManager
 import unnamed.OnPlayerChangeListener
 import unnamed.PlayState
-import unnamed.StatsTracker
-import unnamed.colorOf
+import unnamed.ClickTracker
+import unnamed.ColorResolver
 import unnamed.hide
 import unnamed.invisible
 import unnamed.show
 import unnamed.toVisualizerBytes
 
-class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
+class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
 
     private var isUpdating = false
     private var isBoostEnabled = false
@@ -74,7 +74,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
             val fft = AudioRecordReader.read(bufferSize)
             val model = toVisualizerBytes(fft.copyOf())
             mDataBinding.apply {
-                when (ModelSettings.getRhythmMode()) {
+                when (ModelSettings.selectedIndex()) {
                     0 -> lv.setBytes(model.copyOf())
                     1 -> lbv.setBytes(model.copyOf())
                     else -> sbv.setBytes(model.copyOf())
@@ -93,20 +93,20 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
             if (isMenu) {
                 if (volumeValue == volume) {
                     volumeButtons[index].setBackgroundResource(R.drawable.home_vo_btn_bg_select)
-                    volumeButtons[index].setTextColor(colorOf(R.color.color_1F3E75))
+                    volumeButtons[index].setTextColor(ColorResolver.getColor(R.color.color_1F3E75))
                 } else {
                     volumeButtons[index].setBackgroundResource(R.drawable.home_vo_btn_bg_un_select)
-                    volumeButtons[index].setTextColor(colorOf(R.color.color_343434))
+                    volumeButtons[index].setTextColor(ColorResolver.getColor(R.color.color_343434))
                 }
             } else {
                 // When the slider is the source, the highlight follows its current position
                 // instead of the volume argument.
                 if (volumeValue == mDataBinding.sbEnlargeVolume.progress) {
                     volumeButtons[index].setBackgroundResource(R.drawable.home_vo_btn_bg_select)
-                    volumeButtons[index].setTextColor(colorOf(R.color.color_1F3E75))
+                    volumeButtons[index].setTextColor(ColorResolver.getColor(R.color.color_1F3E75))
                 } else {
                     volumeButtons[index].setBackgroundResource(R.drawable.home_vo_btn_bg_un_select)
-                    volumeButtons[index].setTextColor(colorOf(R.color.color_343434))
+                    volumeButtons[index].setTextColor(ColorResolver.getColor(R.color.color_343434))
                 }
             }
         }
@@ -131,7 +131,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
             lv.hide()
             lbv.hide()
             sbv.hide()
-            when (ModelSettings.getRhythmMode()) {
+            when (ModelSettings.selectedIndex()) {
                 0 -> {
                     lv.show()
                     tvRhythmMode.text = "模式1"
@@ -159,7 +159,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
                     ToastUtil.showShort("未找到音乐播放器")
                     return@checkPermission
                 }
-                DialogHelper.showPlayerSelectDialog(requireActivity(), MusicPlayerManager.getInstance().getSelectedPlayer(), list) { bean ->
+                DialogHelper.showMediaPlayerDialog(requireActivity(), MusicPlayerManager.getInstance().getSelectedPlayer(), list) { bean ->
                     MusicPlayerManager.getInstance().selectPlayer(requireContext(), bean)
                 }
             }
@@ -200,7 +200,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
                         // The slider's top value is 200, or 400 when isBoostEnabled. Reaching it
                         // needs confirmation, and declining applies 10 less, e.g. 190.
                         if (progress == ((if (isBoostEnabled) 2 else 1) * 200)) {
-                            DialogHelper.showMaxVolumeDialog(requireActivity(), {
+                            DialogHelper.showVolumeTipsDialog(requireActivity(), {
                                 updateVolume(progress, false)
                             }, {
                                 updateVolume(progress - 10, false)
@@ -226,7 +226,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
     }
 
     private fun onPreviousClick(v: View) {
-        StatsTracker.getInstance().track()
+        ClickTracker.instance.track()
         MusicPlayerManager.getInstance()
             .checkPermission(requireActivity()) {
                 MusicPlayerManager.getInstance().previous(requireContext())
@@ -234,7 +234,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
     }
 
     private fun onNextClick(v: View) {
-        StatsTracker.getInstance().track()
+        ClickTracker.instance.track()
         MusicPlayerManager.getInstance()
             .checkPermission(requireActivity()) {
                 MusicPlayerManager.getInstance().next(requireContext())
@@ -242,7 +242,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
     }
 
     private fun onPlayClick(v: View) {
-        StatsTracker.getInstance().track()
+        ClickTracker.instance.track()
         MusicPlayerManager.getInstance()
             .checkPermission(requireActivity()) {
                 MusicPlayerManager.getInstance().playOrPause(requireContext())
@@ -250,22 +250,22 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
     }
 
     private fun onPlayerClick(v: View) {
-        StatsTracker.getInstance().track()
+        ClickTracker.instance.track()
         showMusicPicker()
     }
 
     override fun initView() {
         // 状态栏设置
         ImmersionBar.with(this)
-            .l0()
-            .g0(false)
-            .j0(mDataBinding.viewStatusBar)
-            .C()
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .statusBarView(mDataBinding.viewStatusBar)
+            .init()
 
         // The ad icon shows only when the config allows it and the reward unlock has not been
         // earned.
         mDataBinding.ivAd.visibility =
-            if (ProjectConfig.getConfig().isShowAdIcon && !ModelSettings.isRewardUnlocked()) View.VISIBLE else View.GONE
+            if (ProjectConfig.config.isShowAdIcon && !ModelSettings.isRewardUnlocked()) View.VISIBLE else View.GONE
 
         mDataBinding.apply {
 
@@ -276,7 +276,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
                 .into(mDataBinding.ivMusic)
 
             sllSelectMediaPlay.clickDelay {
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
                 // The unlock is stored, so after one rewarded video later taps go straight to the
                 // picker.
                 if (ModelSettings.isRewardUnlocked()) {
@@ -307,8 +307,8 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
             updateVisualizerMode()
 
             llRhythm.clickDelay {
-                StatsTracker.getInstance().track()
-                DialogHelper.showRhythmModeDialog(requireActivity(), {
+                ClickTracker.instance.track()
+                DialogHelper.showAudioModelDialog(requireActivity(), {
                     updateVisualizerMode()
                     if (!MusicPlayerManager.getInstance().isPlayerOpen()) {
                         ToastUtil.showShort("请开启音乐播放器")
@@ -317,37 +317,37 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
             }
 
             llOpenVibrate.clickDelay {
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
                 ModelSettings.setVibrateOpen(!ModelSettings.isVibrateOpen())
                 updateVibrateIcon()
             }
 
             flOutdoorMode.clickDelay {
                 isUserAdjusting = true
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
                 // Declining the dialog does nothing, but isUserAdjusting stays set until the next
                 // volume callback.
-                DialogHelper.showMaxVolumeDialog(requireActivity(), {
+                DialogHelper.showVolumeTipsDialog(requireActivity(), {
                     updateVolume(200, true)
                     ToastUtil.showShort("室外模式设置成功")
                 }, {})
             }
             flIndoorMode.clickDelay {
                 isUserAdjusting = true
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
                 updateVolume(60)
                 ToastUtil.showShort("室内模式设置成功")
             }
             flMeetingMode.clickDelay {
                 isUserAdjusting = true
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
 
                 updateVolume(0)
                 ToastUtil.showShort("会议模式设置成功")
             }
             flRestMode.clickDelay {
                 isUserAdjusting = true
-                StatsTracker.getInstance().track()
+                ClickTracker.instance.track()
                 updateVolume(20)
                 ToastUtil.showShort("休息模式设置成功")
             }
@@ -361,7 +361,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
                 }
 
                 textView.clickDelay(1000L) {
-                    StatsTracker.getInstance().track()
+                    ClickTracker.instance.track()
                     isUserAdjusting = true
                     // The 200 level is only applied after the max-volume dialog is confirmed, the
                     // same as the outdoor mode.
@@ -369,7 +369,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
                         updateVolume(volumeProgress)
                     } else {
                         volumeButtons[index].text = "最大"
-                        DialogHelper.showMaxVolumeDialog(requireActivity(), {
+                        DialogHelper.showVolumeTipsDialog(requireActivity(), {
                             updateVolume(volumeProgress, true)
                         }, {
                         })
@@ -408,7 +408,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
-        ProjectConfig.setRemoveAdFeed(true)
+        ProjectConfig.removeAdFeed = true
         mDataBinding.flAd.hide()
         mDataBinding.ivAd.hide()
     }
@@ -426,7 +426,7 @@ class HomeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        ProjectConfig.setRemoveAdFeed(false)
+        ProjectConfig.removeAdFeed = false
         mDataBinding.flAd.show()
         mDataBinding.ivAd.show()
         adStartFeed(mDataBinding.flAd)

@@ -25,16 +25,15 @@ import java.io.File
 import java.util.Date
 import unnamed.ColorResolver
 import unnamed.DialogHelper
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PermissionHelper
-import unnamed.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 import unnamed.RecorderManager
-import unnamed.StatsTracker
+import unnamed.ClickTracker
 
 class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_noise_check
+    override fun getLayoutId(): Int = R.layout.activity_noise_check
 
     private var cacheFile: File? = null
     private var durationJob: Job? = null
@@ -98,14 +97,14 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
             tvTitle.setTextColor(Color.parseColor("#FFFFFFFF"))
             ivBack.setImageResource(R.drawable.ic_back_white)
             ivBack.setOnClickListener {
-                StatsTracker.EventTracker.instance().trackClick()
+                ClickTracker.instance.track()
                 // Leaving is confirmed first because an unsaved measurement is discarded.
                 if (RecorderManager.getInstance().getState() == RecordState.RECORDING) {
-                    DialogHelper.showConfirmDialog(
+                    DialogHelper.showCommonConfirmDialog(
                         activity = this@NoiseCheckActivity,
                         title = "返回",
-                        message = "返回将不记录当前数据，是否返回？",
-                        onConfirm = {
+                        content = "返回将不记录当前数据，是否返回？",
+                        onCompleted = {
                             finish()
                         })
                 }
@@ -113,7 +112,7 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
         }
 
         mDataBinding.stvNoiseDone.clickDelay {
-            StatsTracker.EventTracker.instance().trackClick()
+            ClickTracker.instance.track()
             val date = Date().toFormatStringYearMonthDay()
             val duration = seconds
             // The average is truncated, not rounded. For example, samples 40, 45 and 51 average
@@ -122,7 +121,7 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
             val level = levelLabel(average)
             // The record is built from the current seconds and samples before recording stops.
             val bean = NoiseDataBean(date, level, duration, average, noiseSamples)
-            mViewModel.insertNoiseData(bean)
+            mViewModel.insertData(bean)
             RecorderManager.getInstance().stopRecording()
             // Signals other screens that a new noise record was saved.
             EventBus.getDefault().post(NoiseDataEvent(true))
@@ -142,7 +141,7 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
             // granted or denied result.
             val dialog = DialogHelper.showNoiseTipsDialog(requireActivity())
 
-            PermissionRequest.with(requireActivity())
+            PermissionX.init(requireActivity())
                 .permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -161,14 +160,14 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
                             // closes the screen.
                             DialogHelper.showNeverNoiseDialog(
                                 activity = requireActivity(),
-                                onOpenSettings = {
+                                onGranted = {
                                     startActivity(
                                         IntentUtils.getLaunchAppDetailsSettingsIntent(
                                             packageName
                                         )
                                     )
                                 },
-                                onDismiss = { finish() }
+                                onDenied = { finish() }
                             )
                         }
 

@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AxisBase
 import unnamed.AxisValueFormatter
 import unnamed.ChartEntry
-import unnamed.ColorRes
+import unnamed.ColorResolver
 import unnamed.DialogHelper
 import unnamed.LineChartData
 import unnamed.LineSeries
-import unnamed.StatsTracker
+import unnamed.ClickTracker
 import unnamed.XAxisConfig
-import unnamed.showView
+import unnamed.show
 
 /**
  * Shows one noise record with its summary values and a line chart of its samples, and lets the
@@ -65,7 +65,7 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        mViewModel.getRecords().observe(this) {
+        mViewModel.records.observe(this) {
             // Assumes the emitted list holds at least one record. An empty list throws here.
             noiseBean = it[0]
             mDataBinding.tvTime.text = noiseBean.noiseTime
@@ -97,13 +97,13 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
         mDataBinding.toolbar.tvTitle.setTextColor(Color.parseColor("#FFFFFFFF"))
         mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
         mDataBinding.toolbar.ivRight.setImageResource(R.drawable.ic_noise_del)
-        mDataBinding.toolbar.ivRight.showView()
+        mDataBinding.toolbar.ivRight.show()
         mDataBinding.toolbar.ivBack.setOnClickListener {
-            StatsTracker.getInstance().trackClick()
+            ClickTracker.instance.track()
             finish()
         }
         mDataBinding.toolbar.ivRight.clickDelay {
-            StatsTracker.getInstance().trackClick()
+            ClickTracker.instance.track()
             DialogHelper.showCommonConfirmDialog(this, "删除", "删除后该条数据将不会出现在历史记录中，是否删掉该条数据？") {
                 // The delete runs only after the dialog is confirmed. The event tells subscribers,
                 // such as the detection fragment, to reload their list before this screen closes.
@@ -125,7 +125,7 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
             chartEntries.add(ChartEntry(index.toFloat(), noiseBean.noiseList[index].toFloat()))
         }
         val lineDataSet = LineSeries(chartEntries, "")
-        lineDataSet.setColor(ColorRes.getColor(R.color.color_00FF64))
+        lineDataSet.setColor(ColorResolver.getColor(R.color.color_00FF64))
         lineDataSet.setValueTextColor(Color.WHITE)
         lineDataSet.setLineWidth(2f)
         lineDataSet.setCircleRadius(4f)

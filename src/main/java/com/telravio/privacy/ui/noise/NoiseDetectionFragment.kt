@@ -18,10 +18,10 @@ import com.volumeamplifyfy.intelligence.R
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DensityUtils
-import unnamed.StatsTracker
-import unnamed.hideView
-import unnamed.showView
+import unnamed.dp
+import unnamed.ClickTracker
+import unnamed.hide
+import unnamed.show
 
 /**
  * Shows up to three records in a list, with summary values for the first one, and starts a new
@@ -60,19 +60,19 @@ class NoiseDetectionFragment :
     }
 
     override fun initView() {
-        ImmersionBar.with(this).l0().g0(false).j0(mDataBinding.vStatusBar).C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).statusBarView(mDataBinding.vStatusBar).init()
         noiseAdapter = NoiseDetectionAdapter()
         mDataBinding.apply {
             rvNoise.layoutManager = LinearLayoutManager(activity)
             rvNoise.addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(activity).l(DensityUtils.dp2px(16))
-                    .j(
+                HorizontalDividerItemDecoration.Builder(activity).size(16.dp)
+                    .drawable(
                         ColorDrawable(Color.TRANSPARENT)
-                    ).o()
+                    ).build()
             )
             rvNoise.adapter = noiseAdapter
             llNoiseStart.clickDelay {
-                StatsTracker.getInstance().trackClick()
+                ClickTracker.instance.track()
                 // NoiseCheckActivity opens only from the reward callback, not when the video is
                 // merely shown.
                 startRewardVideoAD(
@@ -86,11 +86,11 @@ class NoiseDetectionFragment :
     }
 
     override fun initDataObserver() {
-        mViewModel.getRecords().observe(this) {
+        mViewModel.records.observe(this) {
             // With no records, the result panel is hidden and the list and summary values are left
             // as they were.
             if (it.size > 0) {
-                mDataBinding.sclNoiseResult.showView()
+                mDataBinding.sclNoiseResult.show()
                 noiseAdapter.setList(it.firstThree())
                 // The summary values always come from the first record, whatever the list shows.
                 val computeStats = computeStats(it[0].noiseList)
@@ -105,7 +105,7 @@ class NoiseDetectionFragment :
                     tvNoiseValue.text = "$averageValue"
                 }
             } else {
-                mDataBinding.sclNoiseResult.hideView()
+                mDataBinding.sclNoiseResult.hide()
             }
         }
     }
@@ -128,9 +128,9 @@ class NoiseDetectionFragment :
     override fun onResume() {
         super.onResume()
         if (ProjectConfig.config.isShowAdIcon){
-            mDataBinding.ivNoiseAd.showView()
+            mDataBinding.ivNoiseAd.show()
         }else{
-            mDataBinding.ivNoiseAd.hideView()
+            mDataBinding.ivNoiseAd.hide()
         }
         // Reloads on every resume, so records saved on another screen appear when this screen
         // shows again.

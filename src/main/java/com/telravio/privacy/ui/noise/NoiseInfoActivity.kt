@@ -7,10 +7,10 @@ import android.graphics.Color
 import android.view.View
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.ActivityNoiseInfoBinding
 import com.volumeamplifyfy.intelligence.R
-import unnamed.StatsTracker
+import unnamed.ClickTracker
 
 /**
  * Info screen that shows one of three noise topics, chosen by the index passed to start.
@@ -41,15 +41,15 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
     @SuppressLint("SetTextI18n")
     override fun initView() {
         mDataBinding.d.run {
-            h.p0(this@NoiseInfoActivity).l0().g0(false)
-                .j0(this).C()
+            ImmersionBar.with(this@NoiseInfoActivity).transparentStatusBar().statusBarDarkFont(false)
+                .statusBarView(this).init()
         }
 
-        mDataBinding.b.g.setTextColor(Color.parseColor("#FFFFFFFF"))
-        mDataBinding.b.b.setImageResource(R.drawable.ic_back_white)
-        mDataBinding.b.b.setOnClickListener {
+        mDataBinding.b.tvTitle.setTextColor(Color.parseColor("#FFFFFFFF"))
+        mDataBinding.b.ivBack.setImageResource(R.drawable.ic_back_white)
+        mDataBinding.b.ivBack.setOnClickListener {
             // The back tap is recorded before the screen closes.
-            StatsTracker.getInstance().onBackClick()
+            ClickTracker.instance.track()
             finish()
         }
         // A missing extra falls back to 0, so the first topic is shown.
@@ -59,7 +59,7 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
         // body as the layout sets them.
         when(index) {
             0 -> {
-                mDataBinding.b.g.text = "什么是环境噪音"
+                mDataBinding.b.tvTitle.text = "什么是环境噪音"
                 mDataBinding.a.setImageResource(R.drawable.ic_noise_desc)
                 mDataBinding.c.text =
                     "环境噪音是指在环境中存在的各种声音，这些声音可能来自自然或人为的来源，通常会对人类的生活、工作和健康产生负面影响。环境噪音广泛存在于各种环境中，包括城市、乡村、工业区和住宅区。噪音可以来自自然（如风、雨、雷电、动物叫声）和人为（如交通、工业、建筑施工、社会活动）等多种来源。\n" +
@@ -68,7 +68,7 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
                 "为了减少环境噪音的影响，可以采取多种措施。源头控制包括减少噪音源的噪音产生，如使用低噪音设备、改进工艺等。传播路径控制通过隔声、吸声、消声等措施减少噪音的传播。接收者保护则使用个人防护设备，如耳塞、耳罩等，保护接收者的听力。通过这些措施，可以有效控制环境噪音，保护人们的健康和生活质量。"
             }
             1 -> {
-                mDataBinding.b.g.text = "环境噪音的特点"
+                mDataBinding.b.tvTitle.text = "环境噪音的特点"
                 mDataBinding.a.setImageResource(R.drawable.ic_noise_trait)
                 mDataBinding.c.text =
                     "1. 无处不在\n" +
@@ -84,7 +84,7 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
 
             }
             2 -> {
-                mDataBinding.b.g.text = "环境噪音分类"
+                mDataBinding.b.tvTitle.text = "环境噪音分类"
                 mDataBinding.a.setImageResource(R.drawable.ic_noise_type)
                 mDataBinding.c.text =
                     "1. 工业企业噪声\n" +
@@ -113,6 +113,6 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
 
     }
 
-    override fun statusBarView(): View = mDataBinding.b.h
+    override fun statusBarView(): View = mDataBinding.b.vStatusBar
 
 }

@@ -5,14 +5,14 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.FragmentNoiseBinding
 import com.telravio.privacy.event.AddAdStartFeed
 import com.telravio.privacy.event.RemoveAdStartFeed
 import com.volumeamplifyfy.intelligence.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.StatsTrackerTool
+import unnamed.ClickTracker
 import unnamed.hide
 import unnamed.show
 
@@ -26,18 +26,18 @@ class NoiseInfoFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentNoiseBind
     }
 
     override fun initView() {
-        h.q0(this).l0().g0(false).j0(mDataBinding.statusBarView).C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).statusBarView(mDataBinding.statusBarView).init()
         mDataBinding.tvNoiseMore.clickDelay {
-            StatsTrackerTool.instance.recordNoiseMore()
+            ClickTracker.instance.track()
             // Indexes 0, 1 and 2 pick the section to open. All three buttons record the same stat.
             NoiseInfoActivity.start(requireContext(), 0)
         }
         mDataBinding.tvTraitMore.clickDelay {
-            StatsTrackerTool.instance.recordNoiseMore()
+            ClickTracker.instance.track()
             NoiseInfoActivity.start(requireContext(), 1)
         }
         mDataBinding.tvTypeMore.clickDelay {
-            StatsTrackerTool.instance.recordNoiseMore()
+            ClickTracker.instance.track()
             NoiseInfoActivity.start(requireContext(), 2)
         }
     }

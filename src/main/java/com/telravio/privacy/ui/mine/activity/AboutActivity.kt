@@ -11,7 +11,7 @@ import com.cssq.base.config.AppInfo
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.ToastUtil
 import com.didichuxing.doraemonkit.util.ClipboardUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.ActivityAboutBinding
 import com.telravio.privacy.ui.web.WebViewActivity
 
@@ -27,16 +27,16 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>(){
     }
 
     override fun initView() {
-        h.p0(this)
-            .l0()
-            .g0(true)
-            .K(R.color.white)
-            .e0(R.color.white)
-            .j0(mDataBinding.toolbar.vStatusBar)
-            .C()
-        mDataBinding.toolbar.titleText.text = "关于我们"
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .statusBarColor(R.color.white)
+            .statusBarView(mDataBinding.toolbar.vStatusBar)
+            .init()
+        mDataBinding.toolbar.tvTitle.text = "关于我们"
         mDataBinding.toolbar.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        mDataBinding.toolbar.backButton.setOnClickListener {
+        mDataBinding.toolbar.ivBack.setOnClickListener {
             finish()
         }
 

@@ -10,10 +10,10 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.ToastUtil
 import com.didichuxing.doraemonkit.util.ClipboardUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.ActivityDoubleAgreementBinding
 import com.telravio.privacy.ui.web.WebViewActivity
-import unnamed.StatsTracker
+import unnamed.ClickTracker
 
 class DoubleAgreementActivity : AdBaseActivity<BaseViewModel<*>, ActivityDoubleAgreementBinding>(){
     override fun getLayoutId(): Int {
@@ -25,16 +25,16 @@ class DoubleAgreementActivity : AdBaseActivity<BaseViewModel<*>, ActivityDoubleA
     }
 
     override fun initView() {
-        h.p0(this)
-            .l0()
-            .g0(true)
-            .K(R.color.white)
-            .e0(R.color.white)
-            .j0(mDataBinding.toolbar.vStatusBar)
-            .C()
-        mDataBinding.toolbar.titleText.text = "相关协议"
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .statusBarColor(R.color.white)
+            .statusBarView(mDataBinding.toolbar.vStatusBar)
+            .init()
+        mDataBinding.toolbar.tvTitle.text = "相关协议"
         mDataBinding.toolbar.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        mDataBinding.toolbar.backButton.setOnClickListener {
+        mDataBinding.toolbar.ivBack.setOnClickListener {
             finish()
         }
         //app名称
@@ -54,7 +54,7 @@ class DoubleAgreementActivity : AdBaseActivity<BaseViewModel<*>, ActivityDoubleA
         //用户协议
         mDataBinding.agreementLayoutOne.setOnClickListener {
             // The click is tracked before the page opens, so it is counted even if loading fails.
-            StatsTracker.EventTracker.getInstance().trackClick()
+            ClickTracker.instance.track()
             val intent = Intent(requireContext(), WebViewActivity::class.java)
             // The terms and privacy rows differ only in which configured link they pass.
             intent.putExtra("url",ProjectJsonConfig.serviceLink)
@@ -62,7 +62,7 @@ class DoubleAgreementActivity : AdBaseActivity<BaseViewModel<*>, ActivityDoubleA
         }
         //隐私协议
         mDataBinding.agreementLayoutTwo.setOnClickListener {
-            StatsTracker.EventTracker.getInstance().trackClick()
+            ClickTracker.instance.track()
             val intent = Intent(requireContext(), WebViewActivity::class.java)
             intent.putExtra("url",ProjectJsonConfig.policyLink)
             startActivity(intent)

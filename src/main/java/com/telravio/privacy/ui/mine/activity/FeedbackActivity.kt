@@ -9,7 +9,7 @@ import com.cssq.base.util.ToastUtil
 import com.telravio.privacy.databinding.ActivityFeedbackBinding
 import com.telravio.privacy.ui.mine.viewmodel.FeedbackViewModel
 import unnamed.DialogHelper
-import unnamed.StatsTracker
+import unnamed.ClickTracker
 
 class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBinding>(){
 
@@ -38,15 +38,15 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
     }
 
     override fun initView() {
-        mDataBinding.toolbar.titleText.text = "意见反馈"
-        mDataBinding.toolbar.backButton.setOnClickListener {
+        mDataBinding.toolbar.tvTitle.text = "意见反馈"
+        mDataBinding.toolbar.ivBack.setOnClickListener {
             finish()
         }
         mDataBinding.tipText.text = "“${getString(com.qq.e.R.string.app_name)}”反馈通道"
         //点击提交所有的数据
         mDataBinding.commitButton.setOnClickListener {
             // The click is tracked before validation, so rejected taps are counted too.
-            StatsTracker.EventTracker.getInstance().trackClick()
+            ClickTracker.instance.track()
             // Null text becomes an empty string, so it fails the empty check below.
             val content = mDataBinding.etContent.text?.toString()?:""
             val qq = mDataBinding.contactEditText.text?.toString()?:""
@@ -62,7 +62,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
             }
 
             //弹窗提醒用户
-            DialogHelper.showSubmitConfirmDialog(this,onConfirm = {
+            DialogHelper.showCommonConfirmDialog(this, "提交反馈", "确认提交反馈吗？", onCompleted = {
                 //提交反馈
                 mViewModel.submit(content,qq)
             })
@@ -84,7 +84,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
         mDataBinding.srlSelectType.clickDelay {
             // The current label text is handed to the dialog as the existing choice.
             val old = mDataBinding.selectTypeText.text.toString()
-            DialogHelper.showTypeSelectDialog(requireActivity(),old){
+            DialogHelper.showFeedbackTypeDialog(requireActivity(),old){
                 mDataBinding.selectTypeText.text = it
             }
         }

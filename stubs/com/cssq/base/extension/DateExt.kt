@@ -1,0 +1,8 @@
+// Stand-in for the maker's base library (com.cssq.base): date formatting.
+package com.cssq.base.extension
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+fun Date.toFormatStringYearMonthDay(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(this)
