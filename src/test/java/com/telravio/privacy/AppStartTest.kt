@@ -3,14 +3,11 @@ package com.telravio.privacy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.telravio.privacy.ui.main.MainActivity
 import com.volumeamplifyfy.intelligence.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** The launcher starts and each bottom-bar tab shows its page. Prints the texts the screen shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +22,7 @@ class AppStartTest {
 
     @Test
     fun startsAndOpensEachPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = startMain()
         val root = activity.findViewById<View>(android.R.id.content)
         println("Main screen: " + texts(root).joinToString(" | "))
         assertTrue(texts(root).contains("最大"))
