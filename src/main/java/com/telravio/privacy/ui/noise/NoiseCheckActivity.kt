@@ -251,7 +251,7 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
                     tvLevel1.setTextColor(ColorResolver.getColor(R.color.c_99fff))
                     tvLevel2.setTextColor(ColorResolver.getColor(R.color.c_99fff))
                     tvLevel3.setTextColor(ColorResolver.getColor(R.color.c_99fff))
-                    tvLevel4.setTextColor(ColorResolver.getColor(com.cssq.ad.R.color.white))
+                    tvLevel4.setTextColor(ColorResolver.getColor(R.color.c_99fff))
                     // 最后一个固定为白色
                     tvLevel5.setTextColor(ColorResolver.getColor(com.cssq.ad.R.color.white))
                 }
