@@ -198,12 +198,13 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
                     // setting the slider never re-enters updateVolume.
                     if(fromUser) {
                         // The slider's top value is 200, or 400 when isBoostEnabled. Reaching it
-                        // needs confirmation, and declining applies 10 less, e.g. 190.
+                        // needs confirmation, and declining applies 10 less, e.g. 190, and moves
+                        // the slider there.
                         if (progress == ((if (isBoostEnabled) 2 else 1) * 200)) {
                             DialogHelper.showVolumeTipsDialog(requireActivity(), {
                                 updateVolume(progress, false)
                             }, {
-                                updateVolume(progress - 10, false)
+                                updateVolume(progress - 10)
                             })
                         } else {
                             updateVolume(progress, false)
@@ -432,6 +433,12 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
         adStartFeed(mDataBinding.flAd)
     }
 
+    override fun onDestroyView() {
+        isUpdating = false
+        handler.removeCallbacks(updateRunnable)
+        super.onDestroyView()
+    }
+
     override fun regEvent(): Boolean {
         // Returning true is what lets the @Subscribe handlers receive events.
         return true
@@ -501,8 +508,13 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
         override fun onPlayStateChanged(playState: PlayState) {
             if (playState == PlayState.PLAYING) {
                 binding.ivPlay.setImageResource(R.drawable.ic_playing)
+                // One loop at a time: a repeated PLAYING restarts it rather than adding another.
+                fragment.handler.removeCallbacks(fragment.updateRunnable)
+                fragment.isUpdating = true
+                fragment.handler.post(fragment.updateRunnable)
             } else {
                 binding.ivPlay.setImageResource(R.drawable.ic_pause)
+                fragment.isUpdating = false
             }
         }
     }
