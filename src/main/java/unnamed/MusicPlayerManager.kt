@@ -95,10 +95,12 @@ class MusicPlayerManager private constructor() {
         else it.transportControls.play()
     }
 
-    // Follows the active session and the music volume for this listener (replacing the previous one).
-    fun setPlayerListener(listener: OnPlayerChangeListener) {
+    // Follows the active session and the music volume for this listener (replacing the previous
+    // one); null stops following.
+    fun setPlayerListener(listener: OnPlayerChangeListener?) {
         this.listener = listener
         detach()
+        if (listener == null) return
         val app: Context = BaseApplication.app
         attached = app
         volumeObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -122,6 +124,7 @@ class MusicPlayerManager private constructor() {
         sessionManager(old).removeOnActiveSessionsChangedListener(sessionsListener)
         controller?.unregisterCallback(callback)
         controller = null
+        attached = null
     }
 
     private fun follow() {

@@ -167,11 +167,12 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
     }
 
     private fun updateProgressLabel(progressValue: Int, isMenu: Boolean) {
-        // Only menu-driven changes move the slider; a user drag has already set it.
+        // Only menu-driven changes move the slider; a user drag has already set it. The label
+        // always shows the slider's position.
         if (isMenu) {
             mDataBinding.sbEnlargeVolume.progress = progressValue
-            mDataBinding.tvEnlargeVolume.text = "$progressValue%"
         }
+        mDataBinding.tvEnlargeVolume.text = "${mDataBinding.sbEnlargeVolume.progress}%"
     }
 
     private fun updateVibrateIcon() {
@@ -185,7 +186,7 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
     private fun initListeners() {
         mDataBinding.apply {
             // The callback writes into this binding and fragment directly, so it is only valid
-            // while this view exists.
+            // while this view exists; onDestroyView removes it.
             MusicPlayerManager.getInstance().setPlayerListener(PlayerCallback(this, this@HomeFragment))
 
             sbEnlargeVolume.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
@@ -326,12 +327,11 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
             flOutdoorMode.clickDelay {
                 isUserAdjusting = true
                 ClickTracker.instance.track()
-                // Declining the dialog does nothing, but isUserAdjusting stays set until the next
-                // volume callback.
+                // Declining the dialog changes nothing and clears isUserAdjusting again.
                 DialogHelper.showVolumeTipsDialog(requireActivity(), {
                     updateVolume(200, true)
                     ToastUtil.showShort("室外模式设置成功")
-                }, {})
+                }, { isUserAdjusting = false })
             }
             flIndoorMode.clickDelay {
                 isUserAdjusting = true
@@ -373,6 +373,7 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
                         DialogHelper.showVolumeTipsDialog(requireActivity(), {
                             updateVolume(volumeProgress, true)
                         }, {
+                            isUserAdjusting = false
                         })
                     }
                 }
@@ -435,7 +436,8 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
 
     override fun onDestroyView() {
         isUpdating = false
-        handler.removeCallbacks(updateRunnable)
+        handler.removeCallbacksAndMessages(null)
+        MusicPlayerManager.getInstance().setPlayerListener(null)
         super.onDestroyView()
     }
 

@@ -62,8 +62,8 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
         file != null && (!file.exists() || (file.isFile && file.delete()))
 
     @SuppressLint("SetTextI18n")
-    fun startNoiseDuration() {
-        seconds = 0
+    fun startNoiseDuration(from: Int = 0) {
+        seconds = from
         durationJob?.cancel()
         // The timer runs on the main dispatcher because it writes to views. Any earlier job is
         // cancelled first so that repeated starts do not run several timers at once.
@@ -107,6 +107,8 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
                         onCompleted = {
                             finish()
                         })
+                } else {
+                    finish()
                 }
             }
         }
@@ -281,22 +283,24 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
 
     override fun onPause() {
         super.onPause()
-        // Recording stops whenever the screen leaves the foreground. onResume restarts it if
-        // permissions are held.
+        // Recording and the seconds stop whenever the screen leaves the foreground. onResume
+        // restarts them if permissions are held.
         RecorderManager.getInstance().stopRecording()
+        cancelDuration()
     }
 
     override fun onResume() {
         super.onResume()
         if (PermissionHelper.hasPermissions(requireActivity())) {
             // IDLE means no recording has begun yet, so both recording and the timer start. PAUSE
-            // or STOP resumes recording without resetting seconds.
+            // or STOP resumes recording and the timer without resetting seconds.
             if (RecorderManager.getInstance().getState() == RecordState.IDLE) {
                 startRecordingAndTimer()
             } else if (RecorderManager.getInstance().getState() == RecordState.PAUSE || RecorderManager.getInstance()
                     .getState() == RecordState.STOP
             ) {
                 RecorderManager.getInstance().resumeRecording()
+                startNoiseDuration(seconds)
             }
         }
     }

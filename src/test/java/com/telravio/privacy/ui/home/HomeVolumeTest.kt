@@ -47,13 +47,21 @@ class HomeVolumeTest {
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0)
         open()
         assertEquals("60 60% [60%]", shown())
-        am.setStreamVolume(AudioManager.STREAM_MUSIC, 12, 0)
-        RuntimeEnvironment.getApplication().contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        outside(12)
         assertEquals("80 80% []", shown())
         tap(v(R.id.tv30))
         assertEquals(3, stream())
         assertEquals("20 20% [20%]", shown())
+        // Once the page is gone, an outside change no longer reaches it.
+        open()
+        f.parentFragmentManager.beginTransaction().remove(f).commitNow()
+        outside(6)
+    }
+
+    private fun outside(step: Int) {
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, step, 0)
+        RuntimeEnvironment.getApplication().contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
     }
 
     /** Levels from 100 up give full volume; 最大 waits for the warning, whose roll back and close keep the volume. */
@@ -83,6 +91,7 @@ class HomeVolumeTest {
         tap(v(R.id.tv60))
         touch(0f)
         assertEquals(0, stream())
+        assertEquals("0 0% [静音]", shown())
         touch(bar().width.toFloat())
         warn(R.id.tvRollback)
         assertEquals(15, stream())

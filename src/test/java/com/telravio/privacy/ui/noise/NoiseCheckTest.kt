@@ -157,7 +157,7 @@ class NoiseCheckTest {
         }
     }
 
-    /** Leaving stops recording, returning appends to the same file; back asks, confirm closes unsaved; closing deletes the file. */
+    /** Leaving stops recording and seconds, returning appends to the same file and counts on; back asks, confirm closes unsaved; closing deletes the file. */
     @Test
     fun pauseResumeBackAndCacheFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, RECORD_AUDIO)
@@ -165,12 +165,18 @@ class NoiseCheckTest {
         val a = c.get()
         assertEquals(RecordState.RECORDING, rm.getState())
         hear(1000)
+        after(1000)
         c.pause()
         assertEquals(RecordState.STOP, rm.getState())
         val file = a.externalCacheDir!!.listFiles()!!.single()
         val size = file.length()
+        // The seconds stand still while the screen is away and go on from there on return.
+        after(3000)
+        assertEquals("1s", text(a, R.id.tvDuration))
         c.resume()
         assertEquals(RecordState.RECORDING, rm.getState())
+        after(1000)
+        assertEquals("2s", text(a, R.id.tvDuration))
         hear(1000)
         tap(a.findViewById(R.id.ivBack))
         assertEquals("返回", latestDialog().findViewById<TextView>(R.id.tv_title).text)
