@@ -40,14 +40,14 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
      */
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        mDataBinding.d.run {
+        mDataBinding.statusBarView.run {
             ImmersionBar.with(this@NoiseInfoActivity).transparentStatusBar().statusBarDarkFont(false)
                 .statusBarView(this).init()
         }
 
-        mDataBinding.b.tvTitle.setTextColor(Color.parseColor("#FFFFFFFF"))
-        mDataBinding.b.ivBack.setImageResource(R.drawable.ic_back_white)
-        mDataBinding.b.ivBack.setOnClickListener {
+        mDataBinding.toolbar.tvTitle.setTextColor(Color.parseColor("#FFFFFFFF"))
+        mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
+        mDataBinding.toolbar.ivBack.setOnClickListener {
             // The back tap is recorded before the screen closes.
             ClickTracker.instance.track()
             finish()
@@ -59,18 +59,18 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
         // body as the layout sets them.
         when(index) {
             0 -> {
-                mDataBinding.b.tvTitle.text = "什么是环境噪音"
-                mDataBinding.a.setImageResource(R.drawable.ic_noise_desc)
-                mDataBinding.c.text =
+                mDataBinding.toolbar.tvTitle.text = "什么是环境噪音"
+                mDataBinding.ivTopic.setImageResource(R.drawable.ic_noise_desc)
+                mDataBinding.tvContent.text =
                     "环境噪音是指在环境中存在的各种声音，这些声音可能来自自然或人为的来源，通常会对人类的生活、工作和健康产生负面影响。环境噪音广泛存在于各种环境中，包括城市、乡村、工业区和住宅区。噪音可以来自自然（如风、雨、雷电、动物叫声）和人为（如交通、工业、建筑施工、社会活动）等多种来源。\n" +
                 "环境噪音的强度通常用分贝（dB）来表示。分贝是一个对数单位，用于描述声音的相对强度。常见的噪音水平包括：非常安静（0 dB，人耳刚刚能听到的声音）、安静（30 dB，轻声耳语）、中等（60 dB，正常谈话）、响亮（90 dB，城市街道）、非常响亮（120 dB，摇滚音乐会）、极响（150 dB，喷气发动机）和痛苦阈（130 dB，人耳感到疼痛的阈值）。\n" +
                 "环境噪音不仅影响人们的听力，还可能引发心理和生理问题。长期暴露在高噪音环境中可能导致听力下降，甚至耳聋。噪音还可以引发焦虑、烦躁、失眠等心理问题，以及高血压、心脏病等生理问题。此外，噪音会干扰人们的注意力，影响学习和工作效率。\n" +
                 "为了减少环境噪音的影响，可以采取多种措施。源头控制包括减少噪音源的噪音产生，如使用低噪音设备、改进工艺等。传播路径控制通过隔声、吸声、消声等措施减少噪音的传播。接收者保护则使用个人防护设备，如耳塞、耳罩等，保护接收者的听力。通过这些措施，可以有效控制环境噪音，保护人们的健康和生活质量。"
             }
             1 -> {
-                mDataBinding.b.tvTitle.text = "环境噪音的特点"
-                mDataBinding.a.setImageResource(R.drawable.ic_noise_trait)
-                mDataBinding.c.text =
+                mDataBinding.toolbar.tvTitle.text = "环境噪音的特点"
+                mDataBinding.ivTopic.setImageResource(R.drawable.ic_noise_trait)
+                mDataBinding.tvContent.text =
                     "1. 无处不在\n" +
                             "环境噪音广泛存在于各种环境中，包括城市、乡村、工业区和住宅区。无论是在繁华的都市街道，还是在宁静的乡村小道，噪音都可能成为日常生活的一部分。城市中的交通噪音、工业区的机器轰鸣、建筑工地的施工声，以及住宅区的邻里喧哗，都是环境噪音的常见来源。\n" +
                             "2. 多种来源\n" +
@@ -84,9 +84,9 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
 
             }
             2 -> {
-                mDataBinding.b.tvTitle.text = "环境噪音分类"
-                mDataBinding.a.setImageResource(R.drawable.ic_noise_type)
-                mDataBinding.c.text =
+                mDataBinding.toolbar.tvTitle.text = "环境噪音分类"
+                mDataBinding.ivTopic.setImageResource(R.drawable.ic_noise_type)
+                mDataBinding.tvContent.text =
                     "1. 工业企业噪声\n" +
                             "工业企业噪声是指在工业生产活动中使用固定的设备时产生的干扰周围生活环境的声音。这类噪声主要来自机器和机械部件的撞击和摩擦，如织布机、磨球机、碎石机、冲床、打夯、电锯等；也可来自空气或其他气流扰动，如通风机、汽轮机等；还可来自交变电磁场中介质的电致、磁致伸缩，如变压器辐射的电磁噪声。\n" +
                             "2. 交通噪声\n" +
@@ -113,6 +113,6 @@ class NoiseInfoActivity : AdBaseActivity<BaseViewModel<*>, ActivityNoiseInfoBind
 
     }
 
-    override fun statusBarView(): View = mDataBinding.b.vStatusBar
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
 
 }

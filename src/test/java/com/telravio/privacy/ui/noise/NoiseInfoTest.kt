@@ -40,14 +40,14 @@ class NoiseInfoTest {
             tap(view.findViewById(t.first))
             val a = open(shadowOf(main).nextStartedActivity)
             assertEquals(t.second, a.findViewById<TextView>(R.id.tvTitle).text)
-            assertEquals(t.third, shadowOf(a.findViewById<ImageView>(R.id.a).drawable).createdFromResId)
-            assertTrue(a.findViewById<TextView>(R.id.c).text.startsWith(body))
+            assertEquals(t.third, shadowOf(a.findViewById<ImageView>(R.id.ivTopic).drawable).createdFromResId)
+            assertTrue(a.findViewById<TextView>(R.id.tvContent).text.startsWith(body))
             tap(a.findViewById(R.id.ivBack))
             assertTrue(a.isFinishing)
         }
         val other = open(Intent(main, NoiseInfoActivity::class.java).putExtra("INDEX", 3))
         assertEquals("", other.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(null, other.findViewById<ImageView>(R.id.a).drawable)
+        assertEquals(null, other.findViewById<ImageView>(R.id.ivTopic).drawable)
 
         val feed = view.findViewById<FrameLayout>(R.id.flAd)
         EventBus.getDefault().post(RemoveAdStartFeed())
