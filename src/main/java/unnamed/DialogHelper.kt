@@ -351,7 +351,7 @@ object DialogHelper {
 
         // dataList must hold at least one item, since first() throws on an empty list. That first
         // item is the fallback that tvConfirm reports when nothing matches currentApp.
-        var selectedApp: Any = dataList.first()
+        var selectedApp: AudioPlayerItem = dataList.first()
         // The position is -1 when currentApp is null or no item has the same key(). The adapter
         // then highlights nothing, yet selectedApp still holds the first item.
         val selectPosition = when (currentApp) {
@@ -377,15 +377,14 @@ object DialogHelper {
         mediaAdapter.setOnItemClickListener { _, _, position ->
             mediaAdapter.selectItem(position)
             selectedApp = dataList[position]
-            // selectedApp is declared as Any, so each read casts it back to AudioPlayerItem.
-            var settingPlayName = (selectedApp as AudioPlayerItem).name()
+            var settingPlayName = selectedApp.name()
             // An empty player name falls back to a generic label so the toast never reads blank.
             if (settingPlayName.isEmpty()) {
                 settingPlayName = "选中音乐播放器"
             }
 
             ToastUtil.showShort("请手动打开$settingPlayName")
-            onSelected.invoke(selectedApp as AudioPlayerItem)
+            onSelected.invoke(selectedApp)
             dialog.dismiss()
         }
 
@@ -405,13 +404,13 @@ object DialogHelper {
             dialog.dismiss()
             // This mirrors the row-click path: same fallback name, same toast, same callback. Here
             // the dialog is dismissed first.
-            var settingPlayName = (selectedApp as AudioPlayerItem).name()
+            var settingPlayName = selectedApp.name()
             if (settingPlayName.isEmpty()) {
                 settingPlayName = "选中音乐播放器"
             }
 
             ToastUtil.showShort("请手动打开$settingPlayName")
-            onSelected.invoke(selectedApp as AudioPlayerItem)
+            onSelected.invoke(selectedApp)
         }
 
         binding.ivClose.clickDelay { dialog.dismiss() }
@@ -464,7 +463,6 @@ object DialogHelper {
     fun showNoiseTipsDialog(activity: FragmentActivity): Dialog {
         val dialog = Dialog(activity, R.style.NewADDialogStyle)
         val binding = DialogNoiseTipsBinding.inflate(activity.layoutInflater)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(activity, R.color.transparent)))
         dialog.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(activity, R.color.transparent)))
         // A dim amount of 0 leaves the screen behind fully visible while the tip shows.
         dialog.window?.setDimAmount(0f)

@@ -85,7 +85,7 @@ class NoiseCheckActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseCheckBind
     }
 
     override fun initView() {
-        (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.adContainer)
+        adStartFeed(mDataBinding.adContainer)
 
         ImmersionBar.with(this)
             .transparentStatusBar()

@@ -80,9 +80,6 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
             // toInt truncates the average, so 50.9 is shown as 50.
             mDataBinding.tvAverage.text = "平均值：${average.toInt()}dB"
             mDataBinding.tvMin.text = "最小值：${min}dB"
-            val entries = noiseBean.noiseList.mapIndexed { index, noise->
-                ChartEntry(index.toFloat(), noise.toFloat())
-            }
             // Runs after noiseBean is assigned, because renderChart reads its samples.
             renderChart()
         }
@@ -90,7 +87,7 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
+        adStartFeed(mDataBinding.flAd)
         // Loads the records that the observer set up in initDataObserver receives.
         mViewModel.getRecordList()
         mDataBinding.toolbar.tvTitle.text = "环境音量检测"
@@ -161,9 +158,9 @@ class NoiseDetailsActivity : AdBaseActivity<NoiseViewModel, ActivityNoiseDetails
     }
 
     private fun configureYAxis() {
-        val withChart = mDataBinding.lineChart
-        val leftAxis = withChart.axisLeft
-        val rightAxis = withChart.axisRight
+        val chart = mDataBinding.lineChart
+        val leftAxis = chart.axisLeft
+        val rightAxis = chart.axisRight
 
         leftAxis.setTextColor(Color.WHITE)
         leftAxis.setTextSize(12f)

@@ -93,10 +93,10 @@ class NoiseDetectionFragment :
                 mDataBinding.sclNoiseResult.show()
                 noiseAdapter.setList(it.firstThree())
                 // The summary values always come from the first record, whatever the list shows.
-                val computeStats = computeStats(it[0].noiseList)
-                val maxValue = computeStats.second
-                val minValue = computeStats.third
-                val averageValue = computeStats.first.toInt()
+                val stats = computeStats(it[0].noiseList)
+                val maxValue = stats.second
+                val minValue = stats.third
+                val averageValue = stats.first.toInt()
                 mDataBinding.apply {
                     tvMax.text = "$maxValue"
                     tvMin.text = "$minValue"
