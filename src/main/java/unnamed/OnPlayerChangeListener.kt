@@ -6,7 +6,7 @@ import android.net.Uri
 // What the followed media session reports.
 interface OnPlayerChangeListener {
     fun onMusicNameChanged(name: String?)
-    fun onSingerChanged(dissc: String?)
+    fun onSingerChanged(singer: String?)
     fun onVolumeChanged()
     fun onCoverChanged(bitmap: Bitmap?, path: Uri?)
     fun onPlayStateChanged(playState: PlayState)

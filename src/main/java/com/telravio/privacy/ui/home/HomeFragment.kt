@@ -71,13 +71,13 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
     private val updateRunnable = object : Runnable {
         override fun run() {
             // Each view gets its own copy, so nothing shares the converted array.
-            val fft = AudioRecordReader.read(bufferSize)
-            val model = toVisualizerBytes(fft.copyOf())
+            val pcm = AudioRecordReader.read(bufferSize)
+            val waveform = toVisualizerBytes(pcm.copyOf())
             mDataBinding.apply {
                 when (ModelSettings.selectedIndex()) {
-                    0 -> lv.setBytes(model.copyOf())
-                    1 -> lbv.setBytes(model.copyOf())
-                    else -> sbv.setBytes(model.copyOf())
+                    0 -> lv.setBytes(waveform.copyOf())
+                    1 -> lbv.setBytes(waveform.copyOf())
+                    else -> sbv.setBytes(waveform.copyOf())
                 }
             }
             // Reschedules itself only while isUpdating is true; clearing it ends the loop after
@@ -152,16 +152,14 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
 
     private fun showMusicPicker() {
         MusicPlayerManager.getInstance().checkPermission(requireActivity()) {
-            MusicPlayerManager.let {
-                val list = it.getInstance().getMusicPlayers(requireContext())
-                // A null or empty player list ends the flow with a toast and no dialog.
-                if (list.isNullOrEmpty()) {
-                    ToastUtil.showShort("未找到音乐播放器")
-                    return@checkPermission
-                }
-                DialogHelper.showMediaPlayerDialog(requireActivity(), MusicPlayerManager.getInstance().getSelectedPlayer(), list) { bean ->
-                    MusicPlayerManager.getInstance().selectPlayer(requireContext(), bean)
-                }
+            val list = MusicPlayerManager.getInstance().getMusicPlayers(requireContext())
+            // A null or empty player list ends the flow with a toast and no dialog.
+            if (list.isNullOrEmpty()) {
+                ToastUtil.showShort("未找到音乐播放器")
+                return@checkPermission
+            }
+            DialogHelper.showMediaPlayerDialog(requireActivity(), MusicPlayerManager.getInstance().getSelectedPlayer(), list) { bean ->
+                MusicPlayerManager.getInstance().selectPlayer(requireContext(), bean)
             }
         }
     }
@@ -297,7 +295,7 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
             // Order must match volumeProgressList index for index, since both updateVolume and the
             // labels below pair them by position.
             volumeButtons = arrayListOf(
-                tv0, tv30, tv60, tv100, tv125,
+                tv0, tv20, tv60, tv100, tv125,
                 tv150, tv175, tv200,
             )
 
@@ -354,7 +352,7 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
             }
             // Only the first and last presets get word labels; the rest show their percent.
             volumeButtons.forEachIndexed { index, textView ->
-                var volumeProgress = volumeProgressList[index]
+                val volumeProgress = volumeProgressList[index]
                 volumeButtons[index].text = when (volumeProgress) {
                     0 -> "静音"
                     200 -> "最大"
@@ -463,8 +461,8 @@ class HomeFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeBinding>()
             }
         }
 
-        override fun onSingerChanged(dissc: String?) {
-            binding.tvMusicSinger.text = dissc
+        override fun onSingerChanged(singer: String?) {
+            binding.tvMusicSinger.text = singer
         }
 
         // 用户刚在页面内调节过音量时只记录时间；否则按间隔节流，延迟读取系统音量后同步界面

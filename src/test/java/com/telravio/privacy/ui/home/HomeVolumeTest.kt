@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.ColorResolver
 import java.util.concurrent.TimeUnit
 
-/** Home page volume (issue 3): presets, slider, scene modes, warning; the music stream has 15 steps. */
+/** Home page volume: presets, slider, scene modes, warning; the music stream has 15 steps. */
 @RunWith(RobolectricTestRunner::class)
 class HomeVolumeTest {
     private val am = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
@@ -49,7 +49,7 @@ class HomeVolumeTest {
         assertEquals("60 60% [60%]", shown())
         outside(12)
         assertEquals("80 80% []", shown())
-        tap(v(R.id.tv30))
+        tap(v(R.id.tv20))
         assertEquals(3, stream())
         assertEquals("20 20% [20%]", shown())
         // Once the page is gone, an outside change no longer reaches it.
