@@ -30,7 +30,7 @@ import unnamed.MusicNotificationListener
 import unnamed.MusicPlayerManager
 import java.lang.reflect.Proxy
 
-/** Home page player (issue 4): picker, controls and now-playing, with fake player apps and sessions. */
+/** Home page player: picker, controls and now-playing, with fake player apps and sessions. */
 @RunWith(RobolectricTestRunner::class)
 class HomePlayerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import unnamed.ModelSettings
 import unnamed.toVisualizerBytes
 import java.util.concurrent.TimeUnit
 
-/** Home page rhythm visualizer modes fed from the microphone (issue 5), and the vibrate switch. */
+/** Home page rhythm visualizer modes fed from the microphone, and the vibrate switch. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRhythmTest {
     private val app = RuntimeEnvironment.getApplication()
